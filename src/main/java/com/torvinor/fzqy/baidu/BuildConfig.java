@@ -1,0 +1,5 @@
+package com.torvinor.fzqy.baidu;
+
+public final class BuildConfig {
+    public final static boolean DEBUG=true;
+}
