@@ -1,0 +1,6 @@
+package com.baidu.gamesdk;
+
+/** Stand-in for the Baidu game SDK's callback. */
+public interface IResponse<T> {
+    void onResponse(int resultCode, String resultDesc, T extraData);
+}
