@@ -86,6 +86,7 @@ public class UserBD implements InterfaceUser {
 				// Only code 0 is handled; other codes pass silently.
 				switch (resultCode) {
 				case 0:
+					userId = "";
 					Toast.makeText(mContext.getApplicationContext(), "会话失效,请重新登录", Toast.LENGTH_LONG).show();
 					UserWrapper.onActionResult(mAdapter, 2, "");
 					BDGameSDK.closeFloatView(_gameActivity);
@@ -146,15 +147,18 @@ public class UserBD implements InterfaceUser {
 
 			public void onResponse(int resultCode, String resultDesc, Void extraData) // 处理回调
 			{
-				// Only success is reported. Any other login result sends no callback to the game.
+				// Success reports 0; any other login result reports 1.
 				switch (resultCode) {
 				case 0:
+					userId = BDGameSDK.getLoginUid();
+					token = BDGameSDK.getLoginAccessToken();
 					UserWrapper.onActionResult(mAdapter, 0, "");
 					Activity _gameActivity = (Activity) mContext;
 
 					BDGameSDK.showFloatView(_gameActivity); // 显示悬浮窗口
 					break;
-
+				default:
+					UserWrapper.onActionResult(mAdapter, 1, "");
 				}
 
 			}
@@ -179,7 +183,7 @@ public class UserBD implements InterfaceUser {
 	}
 
 	/**
-	 * True only while userId is non-empty. Login success does not fill it; getSessionID does.
+	 * True only while userId is non-empty. Login success and getSessionID fill it.
 	 */
 	public boolean isLogined() {
 		return (!"".equals(userId));

@@ -64,22 +64,19 @@ public class AppTest {
     }
 
     @Test
-    public void loginReportsOnlySuccess() {
+    public void loginReportsResult() {
         BDGameSDK.loginCode = 3;
         user.login();
-        assertEquals(List.of(), reports());
         assertFalse(BDGameSDK.floatViewShown);
         BDGameSDK.loginCode = 0;
         user.login();
-        assertEquals(List.of("UserBD 0"), reports());
+        assertEquals(List.of("UserBD 1", "UserBD 0"), reports());
         assertTrue(BDGameSDK.floatViewShown);
     }
 
     @Test
     public void sessionIdFetchedOnce() {
         user.login();
-        assertFalse(user.isLogined());
-        assertEquals("42_t9", user.getSessionID());
         assertTrue(user.isLogined());
         BDGameSDK.uid = "7";
         assertEquals("42_t9", user.getSessionID());
@@ -129,7 +126,7 @@ public class AppTest {
         BDGameSDK.sessionInvalidListener.onResponse(0, "", null);
         assertEquals("会话失效,请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("UserBD 0", "UserBD 2"), reports());
-        assertFalse(BDGameSDK.floatViewShown);
+        assertFalse(BDGameSDK.floatViewShown || user.isLogined());
     }
 
     @Test

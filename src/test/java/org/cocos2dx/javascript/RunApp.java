@@ -36,7 +36,7 @@ public class RunApp {
         UserBD user = (UserBD) UserBD.mAdapter;
         user.setDebugMode(true);
         user.login();
-        System.out.println("session: " + user.getSessionID() + ", logged in: " + user.isLogined());
+        System.out.println("logged in: " + user.isLogined() + ", session: " + user.getSessionID());
         if (System.getProperty("switch") != null) {
             BDGameSDK.changeAccountListener.onResponse(Integer.getInteger("switch"), "", null);
         }
