@@ -29,7 +29,7 @@ public class AppTest {
     public void setUp() {
         BDGameSDK.loginCode = 0;
         BDGameSDK.uid = "42";
-        BDGameSDK.accessToken = "t9";
+        BDGameSDK.accessToken = "";
         Robolectric.buildActivity(AppActivity.class).setup();
         user = (UserBD) UserBD.mAdapter;
         user.logout();
@@ -78,6 +78,8 @@ public class AppTest {
     public void sessionIdFetchedOnce() {
         user.login();
         assertTrue(user.isLogined());
+        BDGameSDK.accessToken = "t9";
+        assertEquals("42_t9", user.getSessionID());
         BDGameSDK.uid = "7";
         assertEquals("42_t9", user.getSessionID());
     }
@@ -85,7 +87,6 @@ public class AppTest {
     @Test
     public void logoutOnMainThread() {
         user.login();
-        user.getSessionID();
         user.logout();
         assertTrue(user.isLogined());
         idleMainLooper();
@@ -109,7 +110,6 @@ public class AppTest {
     @Test
     public void accountSwitchCodes() {
         user.login();
-        user.getSessionID();
         BDGameSDK.changeAccountListener.onResponse(-20, "", null);
         BDGameSDK.changeAccountListener.onResponse(5, "", null);
         assertTrue(user.isLogined());

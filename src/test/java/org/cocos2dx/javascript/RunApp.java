@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start: Robolectric hosts the app; this starts the launcher and plays the game's script. */
+/** The start: runs the launcher under Robolectric and plays the game's script. */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     @Test
