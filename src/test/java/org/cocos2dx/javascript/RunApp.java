@@ -50,8 +50,8 @@ public class RunApp {
         user.exit();
         idleMainLooper();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("exit dialog: " + shadowOf(dialog).getTitle() + " " + shadowOf(dialog).getMessage() + " [" + dialog.getButton(-1).getText() + "] [" + dialog.getButton(-2).getText() + "]");
-        dialog.getButton(-2).performClick();
+        System.out.println("exit dialog: " + shadowOf(dialog).getTitle() + " " + shadowOf(dialog).getMessage() + " [" + dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "] [" + dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText() + "]");
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idleMainLooper();
         System.out.println("pressed 取消, dialog showing: " + dialog.isShowing());
     }
